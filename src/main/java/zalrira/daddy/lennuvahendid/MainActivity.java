@@ -47,8 +47,8 @@ public class MainActivity extends ActionBarActivity implements GestureDetector.O
                     try {
                         int resourceId = fields[i].getInt(drawableResources);
                         String name = getResources().getResourceEntryName(resourceId);
-                        // skip library drawables ("ab..."); the last character of the entry name is dropped
-                        if (!name.startsWith("ab")) {
+                        // skip library drawables ("ab...", "notification..."); the last character of the entry name is dropped
+                        if (!name.startsWith("ab") && !name.startsWith("notification")) {
                             // e.g. "plane1" becomes "plane".
                             String newname = name.substring(0,name.length()-1);
                             names.add(newname);
