@@ -51,8 +51,10 @@ public class MainActivity extends ActionBarActivity implements GestureDetector.O
                         if (!name.startsWith("ab") && !name.startsWith("notification")) {
                             // e.g. "plane1" becomes "plane".
                             String newname = name.substring(0,name.length()-1);
-                            names.add(newname);
-                            ids.add(resourceId);
+                            synchronized (MainActivity.this) {
+                                names.add(newname);
+                                ids.add(resourceId);
+                            }
                         }
                     } catch (Exception e) {
 
@@ -69,14 +71,15 @@ public class MainActivity extends ActionBarActivity implements GestureDetector.O
         }).start();
     }
 
-    public void showName(){
-        // r is the index of the picture most recently picked by newPic.
+    public synchronized void showName(){
+        // r is the index of the picture most recently picked by newPic; before loading there is none.
+        if (names.isEmpty()) return;
         String name = names.get(r);
         Toast toast = Toast.makeText(this, name, Toast.LENGTH_SHORT);
         toast.show();
     }
 
-    public int newPic(){
+    public synchronized int newPic(){
         // Throws when no drawable was kept, since nextInt needs a positive bound. Storing r lets
         // showName name the picture returned here.
         r=rand.nextInt(names.size());

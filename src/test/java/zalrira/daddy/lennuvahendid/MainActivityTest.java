@@ -52,20 +52,26 @@ public class MainActivityTest {
         assertEquals(a.newID, shown());
     }
 
+    void longPress() {
+        touch(SystemClock.uptimeMillis(), 0, ACTION_DOWN, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void longPressToastsTheShownPicturesName() throws Exception {
         String entry = a.getResources().getResourceEntryName(shown());
-        touch(SystemClock.uptimeMillis(), 0, ACTION_DOWN, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        longPress();
         assertEquals(entry.replace("1", ""), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void flingBeforeLoadingChangesNothing() throws Exception {
+    public void touchBeforeLoadingChangesNothing() throws Exception {
         int first = shown();
         a.ids.clear();
         a.names.clear();
         fling();
+        longPress();
         assertEquals(first, shown());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
