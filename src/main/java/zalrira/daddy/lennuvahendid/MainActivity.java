@@ -29,7 +29,7 @@ public class MainActivity extends ActionBarActivity implements GestureDetector.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        pic = (ImageView)(ImageView)findViewById(R.id.lennuvahend_Imageview);
+        pic = (ImageView)findViewById(R.id.lennuvahend_Imageview);
         gd=new GestureDetectorCompat(this,this);
         base();
     }
