@@ -42,8 +42,7 @@ public class MainActivity extends ActionBarActivity implements GestureDetector.O
 
         new Thread(new Runnable() {
             public void run() {
-                int max = fields.length;
-                for(int i = 0; i < max; i++) {
+                for(int i = 0; i < fields.length; i++) {
                     try {
                         int resourceId = fields[i].getInt(drawableResources);
                         String name = getResources().getResourceEntryName(resourceId);
